@@ -1,0 +1,37 @@
+package com.quarono.app.activities;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarono.app.R;
+import com.quarono.app.model.MoviesModel;
+import com.quarono.app.ultis.MyDatabaseHelper;
+import com.squareup.picasso.Picasso;
+
+/** One film, from the extras named by MoviesModel.KEYS; it is recorded for ProfilesActivity. */
+public class DetailActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+        ContentValues film = new ContentValues();
+        for (String key : MoviesModel.KEYS) {
+            film.put(key, getIntent().getStringExtra(key));
+        }
+        Picasso.with(this).load(film.getAsString("poster")).into((ImageView) findViewById(R.id.ivPoster));
+        ((TextView) findViewById(R.id.tvTitle)).setText(film.getAsString("title"));
+        ((TextView) findViewById(R.id.tvDescription)).setText(film.getAsString("description"));
+        ((TextView) findViewById(R.id.tvViews)).setText(film.getAsString("views") + " views");
+        ((TextView) findViewById(R.id.tvRate)).setText("Rated " + film.getAsString("rate"));
+        ((TextView) findViewById(R.id.tvQuality)).setText(film.getAsString("quality"));
+        Uri link = Uri.parse(film.getAsString("link"));
+        findViewById(R.id.btnLink).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, link)));
+        new MyDatabaseHelper(this).addFilm(film);
+    }
+}

@@ -1,0 +1,51 @@
+package com.quarono.app.model;
+
+/** A post; KEYS names its fields as the site, the intent extras and the database do. */
+public class MoviesModel {
+    public static final String[] KEYS = {"id", "link", "title", "banner", "poster", "description", "views", "rate", "quality"};
+    private final String[] values;
+
+    public MoviesModel(String[] values) {
+        this.values = values;
+    }
+
+    public String[] getValues() {
+        return values;
+    }
+
+    public String getId() {
+        return values[0];
+    }
+
+    public String getLink() {
+        return values[1];
+    }
+
+    public String getTitle() {
+        return values[2];
+    }
+
+    public String getBanner() {
+        return values[3];
+    }
+
+    public String getPoster() {
+        return values[4];
+    }
+
+    public String getDescription() {
+        return values[5];
+    }
+
+    public String getViews() {
+        return values[6];
+    }
+
+    public String getRate() {
+        return values[7];
+    }
+
+    public String getQuality() {
+        return values[8];
+    }
+}

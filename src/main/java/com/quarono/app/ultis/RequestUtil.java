@@ -1,0 +1,27 @@
+package com.quarono.app.ultis;
+
+import java.net.URL;
+import java.util.Scanner;
+
+public class RequestUtil {
+
+    public interface CallbackRequest {
+        void onSuccess(String result);
+
+        void onFail();
+    }
+
+    /** Answers on a background thread; the caller moves to the UI thread itself. */
+    public void Get(final String url, final CallbackRequest callback) {
+        new Thread(() -> {
+            String result;
+            try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+                result = scanner.useDelimiter("\\A").next();
+            } catch (Exception ex) {
+                callback.onFail();
+                return;
+            }
+            callback.onSuccess(result);
+        }).start();
+    }
+}

@@ -1,0 +1,12 @@
+package com.amsen.par.searchview;
+
+import android.content.Context;
+import android.support.v7.widget.SearchView;
+import android.util.AttributeSet;
+
+/** Stand-in for the searchview library, which no registry serves: a support SearchView. */
+public class AutoCompleteSearchView extends SearchView {
+    public AutoCompleteSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

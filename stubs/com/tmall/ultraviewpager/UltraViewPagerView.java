@@ -1,0 +1,82 @@
+package com.tmall.ultraviewpager;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the UltraViewPager library, which no registry serves: a ViewPager whose pages take
+ * a share of its width, whose height follows its width, and that can loop, counting its items in
+ * the adapter's data all the same.
+ */
+public class UltraViewPagerView extends ViewPager {
+    private float multiScreen = 1;
+    private double itemRatio;
+    private int loops = 1;
+
+    public UltraViewPagerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollMode(UltraViewPager.ScrollMode mode) {
+        // HORIZONTAL, the one mode, is how a ViewPager scrolls.
+    }
+
+    public void setMultiScreen(float ratio) {
+        multiScreen = ratio;
+    }
+
+    public void setEnableLoop(boolean enable) {
+        loops = enable ? 100 : 1;
+    }
+
+    public void setItemRatio(double ratio) {
+        itemRatio = ratio;
+    }
+
+    @Override
+    public void setAdapter(PagerAdapter adapter) {
+        super.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return adapter.getCount() * loops;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return adapter.isViewFromObject(view, object);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                return adapter.instantiateItem(container, position % adapter.getCount());
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                adapter.destroyItem(container, position % adapter.getCount(), object);
+            }
+
+            @Override
+            public float getPageWidth(int position) {
+                return multiScreen;
+            }
+        });
+        setCurrentItem(adapter.getCount() * (loops / 2), false);
+    }
+
+    @Override
+    public int getCurrentItem() {
+        int count = getAdapter() == null ? 0 : getAdapter().getCount() / loops;
+        return count == 0 ? super.getCurrentItem() : super.getCurrentItem() % count;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (MeasureSpec.getSize(widthMeasureSpec) * multiScreen * itemRatio);
+        super.onMeasure(widthMeasureSpec, itemRatio > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : heightMeasureSpec);
+    }
+}

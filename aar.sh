@@ -1,17 +1,13 @@
 #!/bin/sh
-# Puts the classes of the AARs in target/aar in target/classes, and links their resources and the
-# app's into R (target/generated-sources/r) and target/resources.ap_.
+# Puts the AARs' classes in target/classes; links their resources and the app's into R.
 set -e
 cd target
 mkdir -p classes generated-sources/r
-res= packages=
-for aar in aar/*.aar; do
-  dir=${aar%.aar}
-  rm -rf "$dir" && unzip -q "$aar" -d "$dir"
-  [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d classes
-  [ ! -d "$dir/res" ] || res="$res -S $dir/res"
-  packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")"
+for aar in dependency/*.aar; do
+  rm -rf "${aar%.aar}" && unzip -q "$aar" -d "${aar%.aar}"
+  [ ! -f "${aar%.aar}/classes.jar" ] || unzip -qo "${aar%.aar}/classes.jar" -d classes
 done
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
-  -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r -F resources.ap_ \
-  --extra-packages "${packages#:}"
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res \
+  $(ls -d dependency/*/res | sed 's/^/-S /') -I /usr/share/android-framework-res/framework-res.apk \
+  -J generated-sources/r -F resources.ap_ --extra-packages \
+  $(sed -n 's/.*package="\([^"]*\)".*/\1/p' dependency/*/AndroidManifest.xml | paste -sd:)

@@ -1,6 +1,6 @@
 package com.tmall.ultraviewpager;
 
-/** Stand-in for the UltraViewPager library, which no registry serves: the enums the app names. */
+/** Stand-in for the unserved UltraViewPager library: the enums that the app names. */
 public class UltraViewPager {
     public enum ScrollMode { HORIZONTAL }
 

@@ -7,22 +7,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the UltraViewPager library, which no registry serves: a ViewPager whose pages take
- * a share of its width, whose height follows its width, and that can loop, counting its items in
- * the adapter's data all the same.
- */
+/** Stand-in for the unserved UltraViewPager library; while it loops, items count in the data. */
 public class UltraViewPagerView extends ViewPager {
     private float multiScreen = 1;
     private double itemRatio;
     private int loops = 1;
+    private int count;
 
     public UltraViewPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setScrollMode(UltraViewPager.ScrollMode mode) {
-        // HORIZONTAL, the one mode, is how a ViewPager scrolls.
     }
 
     public void setMultiScreen(float ratio) {
@@ -39,6 +35,7 @@ public class UltraViewPagerView extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        count = adapter.getCount();
         super.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -70,7 +67,6 @@ public class UltraViewPagerView extends ViewPager {
 
     @Override
     public int getCurrentItem() {
-        int count = getAdapter() == null ? 0 : getAdapter().getCount() / loops;
         return count == 0 ? super.getCurrentItem() : super.getCurrentItem() % count;
     }
 

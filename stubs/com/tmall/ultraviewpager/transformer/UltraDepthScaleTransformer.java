@@ -3,7 +3,7 @@ package com.tmall.ultraviewpager.transformer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-/** Stand-in for the UltraViewPager library, which no registry serves: pages shrink off centre. */
+/** Stand-in for the unserved UltraViewPager library: pages shrink off centre. */
 public class UltraDepthScaleTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {

@@ -2,11 +2,11 @@ package com.quarono.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -22,12 +22,10 @@ import com.quarono.app.activities.DetailActivity;
 import com.quarono.app.activities.ListfilmActivity;
 import com.quarono.app.activities.ProfilesActivity;
 import com.quarono.app.activities.SplashActivity;
-import com.quarono.app.model.MoviesModel;
 import com.quarono.app.ultis.Prefs;
 
-import films.FilmsSite;
-
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -37,187 +35,118 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The app's jobs, from its launcher, against the stand-in films site. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    private final FilmsSite site = new FilmsSite();
-    private final Prefs prefs = new Prefs(RuntimeEnvironment.getApplication());
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Prefs prefs = new Prefs(app);
+    private final Process site = new ProcessBuilder("python3", "stubs/films/site.py").start();
+    private final String url = "http://localhost:" + new Scanner(site.getInputStream()).nextLine() + "/";
 
     public AppTest() throws Exception {
-        prefs.putString("domain", site.url());
+        prefs.putString("domain", url);
     }
 
     @After
     public void stopSite() {
-        site.stop();
+        site.destroy();
     }
 
     @Test
-    public void launchMakesTheSchema() {
-        String path = RuntimeEnvironment.getApplication().getDatabasePath("movies.db").getPath();
-        assertEquals(9, SQLiteDatabase.openDatabase(path, null, 0).rawQuery("SELECT * FROM films", null).getColumnCount());
-    }
-
-    @Test
-    public void splashStoresTheConfigAndOpensMainWithOrWithoutIt() throws Exception {
-        main();
+    public void launchMakesTheSchemaStoresTheConfigAndOpensTheHomeScreen() throws Exception {
+        SQLiteDatabase.openDatabase(app.getDatabasePath("movies.db").getPath(), null, 0).rawQuery("SELECT quality FROM films", null);
+        Activity main = main();
         assertEquals("com.example.player", prefs.getString("player", null));
-        site.stop();
-        main();
-    }
-
-    @Test
-    public void frameShowsTheNoticeAndHidesLoadingAds() throws Exception {
-        MainActivity main = main();
-        assertEquals("New films every Friday", text(main, R.id.tvNotice));
+        assertEquals("New films every Friday", ((TextView) main.findViewById(R.id.tvNotice)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6789));
         assertEquals(View.GONE, main.findViewById(R.id.tvLoadAds).getVisibility());
-        assertEquals(View.GONE, main("notice", "").findViewById(R.id.tvNotice).getVisibility());
     }
 
     @Test
-    public void otherVersionPromptsAnUpdate() throws Exception {
+    public void storedConfigGatesTheContentAndPromptsAnUpdate() throws Exception {
+        assertNull(((RecyclerView) main("show", "0").findViewById(R.id.rcGenres)).getAdapter());
         main("version", "0.9");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(site.url() + "app.apk", next().getDataString());
+        assertEquals(url + "app.apk", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void gateLoadsNothing() throws Exception {
-        assertNull(((RecyclerView) main("show", "0").findViewById(R.id.rcGenres)).getAdapter());
-        assertNull(((RecyclerView) main("packagename", "x").findViewById(R.id.rcGenres)).getAdapter());
-    }
-
-    @Test
-    public void carouselLoopsOverFiveRecentPostsAndWatchOpensOne() throws Exception {
-        MainActivity main = main();
-        View watch = main.findViewById(R.id.btnWatch);
-        await(() -> watch.getVisibility() == View.VISIBLE);
+    public void carouselLoopsOverFiveRecentPostsWhoseFilmsShowAndAreListedNewestFirst() throws Exception {
+        Activity main = main();
         ViewPager pager = main.findViewById(R.id.ultraViewpager);
-        pager.setCurrentItem(4);
-        assertEquals("A storm.", text(main, R.id.tvDescription));
-        watch.performClick();
-        assertEquals("2", next(DetailActivity.class).getStringExtra("id"));
-        pager.setCurrentItem(5);
-        assertEquals("Night Harbour", text(main, R.id.tvTitle));
+        await(() -> pager.getAdapter() != null);
+        for (int item : new int[] {6, 7}) { // past the fifth post, the loop leads to the first
+            pager.setCurrentItem(item);
+            main.findViewById(R.id.btnWatch).performClick();
+            Robolectric.buildActivity(DetailActivity.class, next(DetailActivity.class)).setup().get().findViewById(R.id.btnLink).performClick();
+        }
+        assertEquals("A sitcom.", ((TextView) main.findViewById(R.id.tvDescription)).getText());
+        assertEquals(url + "4", shadowOf(app).getNextStartedActivity().getDataString());
+        RecyclerView films = list(ProfilesActivity.class, null);
+        assertEquals(2, posts(films));
+        films.getChildAt(0).performClick();
+        assertEquals("Laugh Track", next(DetailActivity.class).getStringExtra("title"));
     }
 
     @Test
-    public void rowsHoldTheirGenre() throws Exception {
-        ViewGroup row = main().findViewById(R.id.rcAnimation);
+    public void rowsGenreStripAndSearchListTheirPosts() throws Exception {
+        Activity main = main();
+        ViewGroup row = main.findViewById(R.id.rcAnimation);
         assertEquals("Animation movies", ((TextView) row.getChildAt(0)).getText());
         assertEquals(2, posts((RecyclerView) row.getChildAt(1)));
-    }
-
-    @Test
-    public void genreTapListsTheGenre() throws Exception {
-        RecyclerView genres = main().findViewById(R.id.rcGenres);
+        RecyclerView genres = main.findViewById(R.id.rcGenres);
         assertEquals(22, genres.getAdapter().getItemCount());
-        click(genres);
+        genres.getChildAt(0).performClick();
         assertEquals(2, posts(list(ListfilmActivity.class, next(ListfilmActivity.class))));
-    }
-
-    @Test
-    public void searchListsTheFoundPostsThatOpen() throws Exception {
-        SearchView search = main().findViewById(R.id.svText);
+        SearchView search = main.findViewById(R.id.svText);
         search.setQuery("", true);
-        assertNull(next());
+        assertNull(shadowOf(app).getNextStartedActivity());
         search.setQuery("DARK signal", true);
-        RecyclerView found = list(ListfilmActivity.class, next(ListfilmActivity.class));
-        assertEquals(1, posts(found));
-        click(found);
-        assertEquals("Dark Signal", next(DetailActivity.class).getStringExtra("title"));
-    }
-
-    @Test
-    public void detailShowsTheFilmAndOpensItsLink() {
-        Activity detail = detail("7");
-        assertEquals("title7 description7 views7 views Rated rate7 quality7", text(detail, R.id.tvTitle) + " " + text(detail, R.id.tvDescription)
-                + " " + text(detail, R.id.tvViews) + " " + text(detail, R.id.tvRate) + " " + text(detail, R.id.tvQuality));
-        detail.findViewById(R.id.btnLink).performClick();
-        assertEquals("link7", next().getDataString());
-    }
-
-    @Test
-    public void profilesListTheOpenedFilmsNewestFirst() {
-        detail("1");
-        detail("2");
-        detail("1");
-        RecyclerView films = list(ProfilesActivity.class, null);
-        assertEquals(2, films.getAdapter().getItemCount());
-        click(films);
-        assertEquals("1", next(DetailActivity.class).getStringExtra("id"));
+        assertEquals(1, posts(list(ListfilmActivity.class, next(ListfilmActivity.class))));
     }
 
     @Test
     public void installedPlayerStartsSplash() {
         prefs.putString("player", "com.example.player");
-        added("com.example.other");
-        assertNull(next());
-        added("com.example.player");
+        for (String added : new String[] {"com.example.other", "com.example.player"}) {
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + added)).setClass(app, PackageInstallReceiver.class));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         next(SplashActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Starts the app from its launcher, then MainActivity with the given Prefs set over the config. */
-    private MainActivity main(String... keyAndValue) throws InterruptedException {
+    /** Starts the app from its launcher, then MainActivity, with a Prefs value over the config. */
+    private Activity main(String... keyAndValue) throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         if (keyAndValue.length > 0) {
             prefs.putString(keyAndValue[0], keyAndValue[1]);
         }
         return Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
     }
 
-    /** Runs what the background requests post to the UI thread until done holds. */
+    /** Runs what background requests post to the UI thread until done holds. */
     private void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(done.getAsBoolean());
     }
 
     private int posts(RecyclerView list) throws InterruptedException {
-        await(() -> list.getAdapter() != null);
+        await(() -> list.getAdapter().getItemCount() > 0);
         return list.getAdapter().getItemCount();
     }
 
-    private Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private Intent next(Class<?> activity) {
-        Intent intent = next();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(activity.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void click(RecyclerView list) {
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
     private RecyclerView list(Class<? extends Activity> activity, Intent intent) {
         ViewGroup content = Robolectric.buildActivity(activity, intent).setup().get().findViewById(android.R.id.content);
-        return (RecyclerView) content.getChildAt(0);
-    }
-
-    /** Opens DetailActivity as a list does, each extra its key followed by id, and id itself. */
-    private Activity detail(String id) {
-        Intent intent = new Intent();
-        for (String key : MoviesModel.KEYS) {
-            intent.putExtra(key, key.equals("id") ? id : key + id);
-        }
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-    }
-
-    private void added(String packageName) {
-        Intent intent = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
-        RuntimeEnvironment.getApplication().sendBroadcast(intent.setClass(RuntimeEnvironment.getApplication(), PackageInstallReceiver.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
     }
 }

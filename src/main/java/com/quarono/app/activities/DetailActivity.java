@@ -13,7 +13,6 @@ import com.quarono.app.model.MoviesModel;
 import com.quarono.app.ultis.MyDatabaseHelper;
 import com.squareup.picasso.Picasso;
 
-/** One film, from the extras named by MoviesModel.KEYS; it is recorded for ProfilesActivity. */
 public class DetailActivity extends AppCompatActivity {
 
     @Override
@@ -26,12 +25,9 @@ public class DetailActivity extends AppCompatActivity {
         }
         Picasso.with(this).load(film.getAsString("poster")).into((ImageView) findViewById(R.id.ivPoster));
         ((TextView) findViewById(R.id.tvTitle)).setText(film.getAsString("title"));
-        ((TextView) findViewById(R.id.tvDescription)).setText(film.getAsString("description"));
-        ((TextView) findViewById(R.id.tvViews)).setText(film.getAsString("views") + " views");
-        ((TextView) findViewById(R.id.tvRate)).setText("Rated " + film.getAsString("rate"));
-        ((TextView) findViewById(R.id.tvQuality)).setText(film.getAsString("quality"));
-        Uri link = Uri.parse(film.getAsString("link"));
-        findViewById(R.id.btnLink).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, link)));
+        ((TextView) findViewById(R.id.tvDescription)).setText(film.getAsString("description") + "\n" + film.getAsString("views")
+                + " views, rated " + film.getAsString("rate") + ", " + film.getAsString("quality"));
+        findViewById(R.id.btnLink).setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(film.getAsString("link")))));
         new MyDatabaseHelper(this).addFilm(film);
     }
 }

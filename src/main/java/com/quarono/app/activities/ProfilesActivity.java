@@ -1,15 +1,12 @@
 package com.quarono.app.activities;
 
-import android.support.v7.widget.RecyclerView;
-
-import com.quarono.app.adapter.MoviesAdapter;
 import com.quarono.app.ultis.MyDatabaseHelper;
+import com.quarono.app.views.MoviesViews;
 
-/** The films opened so far, newest first. */
 public class ProfilesActivity extends ListfilmActivity {
 
     @Override
-    protected void fill(RecyclerView list) {
-        list.setAdapter(new MoviesAdapter(this, new MyDatabaseHelper(this).getFilms()));
+    protected void fill(MoviesViews list) {
+        list.show(new MyDatabaseHelper(this).getFilms());
     }
 }

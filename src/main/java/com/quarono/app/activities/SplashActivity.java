@@ -13,35 +13,33 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 
-/** Stores each key of the site's config in Prefs, then opens MainActivity, with or without it. */
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends AppCompatActivity implements RequestUtil.CallbackRequest {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Prefs prefs = new Prefs(getApplicationContext());
-        new RequestUtil().Get(prefs.getString("domain", "https://films.example/") + Constant.getConfig, new RequestUtil.CallbackRequest() {
-            @Override
-            public void onSuccess(String result) {
-                try {
-                    JSONObject config = new JSONObject(result);
-                    for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        prefs.putString(key, config.getString(key));
-                    }
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-                onFail(); // opens MainActivity, as without a config
-            }
+        new RequestUtil().Get(new Prefs(this).getString("domain", "https://films.example/") + Constant.getConfig, this);
+    }
 
-            @Override
-            public void onFail() {
-                runOnUiThread(() -> {
-                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                    finish();
-                });
+    @Override
+    public void onSuccess(String result) {
+        try {
+            JSONObject config = new JSONObject(result);
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                new Prefs(this).putString(key, config.getString(key));
             }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        onFail(); // opens MainActivity, as without a config
+    }
+
+    @Override
+    public void onFail() {
+        runOnUiThread(() -> {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         });
     }
 }

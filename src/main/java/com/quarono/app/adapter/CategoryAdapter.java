@@ -12,7 +12,6 @@ import com.quarono.app.model.Constant;
 
 import java.util.ArrayList;
 
-/** The genre strip: a tap lists the genre's posts. */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final ArrayList<CategoryModel> categories;
@@ -35,11 +34,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CategoryModel category = categories.get(position);
         ((TextView) holder.itemView).setText(category.getTitle());
         holder.itemView.setOnClickListener(view -> {
-            Intent intent = new Intent(context, ListfilmActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("url", Constant.getCategory);
-            intent.putExtra("id", category.getId());
-            context.startActivity(intent);
+            Intent intent = new Intent(context, ListfilmActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent.putExtra("url", Constant.getCategory).putExtra("id", category.getId()));
         });
     }
 

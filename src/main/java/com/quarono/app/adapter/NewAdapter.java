@@ -11,7 +11,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-/** The carousel's pages: each post's banner. */
 public class NewAdapter extends PagerAdapter {
     private final Context context;
     private final ArrayList<MoviesModel> movies;

@@ -1,6 +1,5 @@
 package com.quarono.app.model;
 
-/** The films site's queries, each added to the stored "domain". */
 public class Constant {
     public static final String getConfig = "?json=get_config";
     public static final String getCategory = "?json=get_category_posts&slug=";

@@ -9,43 +9,23 @@ public class MoviesModel {
         this.values = values;
     }
 
-    public String[] getValues() {
-        return values;
-    }
+    public String[] getValues() { return values; }
 
-    public String getId() {
-        return values[0];
-    }
+    public String getId() { return values[0]; }
 
-    public String getLink() {
-        return values[1];
-    }
+    public String getLink() { return values[1]; }
 
-    public String getTitle() {
-        return values[2];
-    }
+    public String getTitle() { return values[2]; }
 
-    public String getBanner() {
-        return values[3];
-    }
+    public String getBanner() { return values[3]; }
 
-    public String getPoster() {
-        return values[4];
-    }
+    public String getPoster() { return values[4]; }
 
-    public String getDescription() {
-        return values[5];
-    }
+    public String getDescription() { return values[5]; }
 
-    public String getViews() {
-        return values[6];
-    }
+    public String getViews() { return values[6]; }
 
-    public String getRate() {
-        return values[7];
-    }
+    public String getRate() { return values[7]; }
 
-    public String getQuality() {
-        return values[8];
-    }
+    public String getQuality() { return values[8]; }
 }

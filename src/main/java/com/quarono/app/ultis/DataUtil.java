@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 public class DataUtil {
 
-    /** The posts of a site's answer, or null when it is not a post list. */
     public ArrayList<MoviesModel> convert(String result) {
         try {
             JSONArray posts = new JSONObject(result).getJSONArray("posts");

@@ -10,7 +10,6 @@ import com.quarono.app.model.MoviesModel;
 
 import java.util.ArrayList;
 
-/** The films opened in DetailActivity; one opened again replaces its row and becomes the newest. */
 public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     public MyDatabaseHelper(Context context) {

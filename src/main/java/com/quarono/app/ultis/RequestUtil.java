@@ -11,7 +11,6 @@ public class RequestUtil {
         void onFail();
     }
 
-    /** Answers on a background thread; the caller moves to the UI thread itself. */
     public void Get(final String url, final CallbackRequest callback) {
         new Thread(() -> {
             String result;

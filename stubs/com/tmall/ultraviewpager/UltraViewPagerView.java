@@ -7,40 +7,30 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for the unserved UltraViewPager library; while it loops, items count in the data. */
+/** Stand-in for the unserved UltraViewPager library; items count in the data while it loops. */
 public class UltraViewPagerView extends ViewPager {
     private float multiScreen = 1;
     private double itemRatio;
     private int loops = 1;
     private int count;
 
-    public UltraViewPagerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+    public UltraViewPagerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setScrollMode(UltraViewPager.ScrollMode mode) {
     }
 
-    public void setMultiScreen(float ratio) {
-        multiScreen = ratio;
-    }
+    public void setMultiScreen(float ratio) { multiScreen = ratio; }
 
-    public void setEnableLoop(boolean enable) {
-        loops = enable ? 100 : 1;
-    }
+    public void setEnableLoop(boolean enable) { loops = enable ? 100 : 1; }
 
-    public void setItemRatio(double ratio) {
-        itemRatio = ratio;
-    }
+    public void setItemRatio(double ratio) { itemRatio = ratio; }
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
         count = adapter.getCount();
         super.setAdapter(new PagerAdapter() {
             @Override
-            public int getCount() {
-                return adapter.getCount() * loops;
-            }
+            public int getCount() { return count * loops; }
 
             @Override
             public boolean isViewFromObject(View view, Object object) {
@@ -49,20 +39,18 @@ public class UltraViewPagerView extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                return adapter.instantiateItem(container, position % adapter.getCount());
+                return adapter.instantiateItem(container, position % count);
             }
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                adapter.destroyItem(container, position % adapter.getCount(), object);
+                adapter.destroyItem(container, position % count, object);
             }
 
             @Override
-            public float getPageWidth(int position) {
-                return multiScreen;
-            }
+            public float getPageWidth(int position) { return multiScreen; }
         });
-        setCurrentItem(adapter.getCount() * (loops / 2), false);
+        setCurrentItem(count * (loops / 2), false);
     }
 
     @Override

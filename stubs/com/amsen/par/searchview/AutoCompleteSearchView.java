@@ -6,7 +6,5 @@ import android.util.AttributeSet;
 
 /** Stand-in for the unserved searchview library: a support SearchView. */
 public class AutoCompleteSearchView extends SearchView {
-    public AutoCompleteSearchView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+    public AutoCompleteSearchView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

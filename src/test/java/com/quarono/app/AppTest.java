@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Prefs prefs = new Prefs(app);
-    private final Process site = new ProcessBuilder("python3", "stubs/films/site.py").start();
+    private final Process site = new ProcessBuilder("python3", "stubs/films/site.py").redirectError(ProcessBuilder.Redirect.DISCARD).start();
     private final String url = "http://localhost:" + new Scanner(site.getInputStream()).nextLine() + "/";
 
     public AppTest() throws Exception {
@@ -52,22 +52,17 @@ public class AppTest {
     }
 
     @Test
-    public void launchMakesTheSchemaStoresTheConfigAndOpensTheHomeScreen() throws Exception {
+    public void launchMakesTheSchemaStoresTheConfigAndOpensTheHomeScreenThatItGates() throws Exception {
         SQLiteDatabase.openDatabase(app.getDatabasePath("movies.db").getPath(), null, 0).rawQuery("SELECT quality FROM films", null);
         Activity main = main();
-        assertEquals("com.example.player", prefs.getString("player", null));
         assertEquals("New films every Friday", ((TextView) main.findViewById(R.id.tvNotice)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6789));
         assertEquals(View.GONE, main.findViewById(R.id.tvLoadAds).getVisibility());
-    }
-
-    @Test
-    public void storedConfigGatesTheContentAndPromptsAnUpdate() throws Exception {
         assertNull(((RecyclerView) main("show", "0").findViewById(R.id.rcGenres)).getAdapter());
         main("version", "0.9");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(url + "app.apk", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(url + "app.apk", next().getDataString());
     }
 
     @Test
@@ -75,13 +70,16 @@ public class AppTest {
         Activity main = main();
         ViewPager pager = main.findViewById(R.id.ultraViewpager);
         await(() -> pager.getAdapter() != null);
+        Activity detail = null;
         for (int item : new int[] {6, 7}) { // past the fifth post, the loop leads to the first
             pager.setCurrentItem(item);
             main.findViewById(R.id.btnWatch).performClick();
-            Robolectric.buildActivity(DetailActivity.class, next(DetailActivity.class)).setup().get().findViewById(R.id.btnLink).performClick();
+            detail = Robolectric.buildActivity(DetailActivity.class, next(DetailActivity.class)).setup().get();
+            detail.findViewById(R.id.btnLink).performClick();
         }
         assertEquals("A sitcom.", ((TextView) main.findViewById(R.id.tvDescription)).getText());
-        assertEquals(url + "4", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals("A sitcom.\n160 views, rated 7.4, SD", ((TextView) detail.findViewById(R.id.tvDescription)).getText());
+        assertEquals(url + "4", next().getDataString());
         RecyclerView films = list(ProfilesActivity.class, null);
         assertEquals(2, posts(films));
         films.getChildAt(0).performClick();
@@ -100,23 +98,23 @@ public class AppTest {
         assertEquals(2, posts(list(ListfilmActivity.class, next(ListfilmActivity.class))));
         SearchView search = main.findViewById(R.id.svText);
         search.setQuery("", true);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
         search.setQuery("DARK signal", true);
         assertEquals(1, posts(list(ListfilmActivity.class, next(ListfilmActivity.class))));
     }
 
     @Test
-    public void installedPlayerStartsSplash() {
-        prefs.putString("player", "com.example.player");
+    public void installedPlayerStartsSplash() throws Exception {
+        main();
         for (String added : new String[] {"com.example.other", "com.example.player"}) {
             app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + added)).setClass(app, PackageInstallReceiver.class));
         }
         shadowOf(Looper.getMainLooper()).idle();
         next(SplashActivity.class);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
     }
 
-    /** Starts the app from its launcher, then MainActivity, with a Prefs value over the config. */
+    /** Launches the app into MainActivity, with a Prefs value set over the config. */
     private Activity main(String... keyAndValue) throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -126,7 +124,6 @@ public class AppTest {
         return Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get();
     }
 
-    /** Runs what background requests post to the UI thread until done holds. */
     private void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -139,8 +136,12 @@ public class AppTest {
         return list.getAdapter().getItemCount();
     }
 
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     private Intent next(Class<?> activity) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = next();
         assertEquals(activity.getName(), intent.getComponent().getClassName());
         return intent;
     }

@@ -18,7 +18,7 @@ public class ListfilmActivity extends AppCompatActivity {
     }
 
     protected void fill(MoviesViews list) {
-        String domain = new Prefs(this).getString("domain", "https://films.example/");
-        list.load(domain + getIntent().getStringExtra("url") + Uri.encode(getIntent().getStringExtra("id")));
+        list.load(new Prefs(this).getString("domain", "https://films.example/") + getIntent().getStringExtra("url")
+                + Uri.encode(getIntent().getStringExtra("id")));
     }
 }

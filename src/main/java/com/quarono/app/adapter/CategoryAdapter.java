@@ -40,7 +40,5 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public int getItemCount() {
-        return categories.size();
-    }
+    public int getItemCount() { return categories.size(); }
 }

@@ -21,14 +21,10 @@ public class NewAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getCount() {
-        return movies.size();
-    }
+    public int getCount() { return movies.size(); }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
+    public boolean isViewFromObject(View view, Object object) { return view == object; }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

@@ -9,7 +9,7 @@ public class UpdateDialog {
 
     public void showDialog(Activity activity, String link) {
         new AlertDialog.Builder(activity)
-                .setMessage("A newer version of the app is available.")
+                .setMessage("A newer version is available.")
                 .setPositiveButton("Update", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))))
                 .show();
     }

@@ -5,9 +5,7 @@ public class MoviesModel {
     public static final String[] KEYS = {"id", "link", "title", "banner", "poster", "description", "views", "rate", "quality"};
     private final String[] values;
 
-    public MoviesModel(String[] values) {
-        this.values = values;
-    }
+    public MoviesModel(String[] values) { this.values = values; }
 
     public String[] getValues() { return values; }
 

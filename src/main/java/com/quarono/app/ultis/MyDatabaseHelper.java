@@ -12,14 +12,11 @@ import java.util.ArrayList;
 
 public class MyDatabaseHelper extends SQLiteOpenHelper {
 
-    public MyDatabaseHelper(Context context) {
-        super(context, "movies.db", null, 1);
-    }
+    public MyDatabaseHelper(Context context) { super(context, "movies.db", null, 1); }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS films (id TEXT PRIMARY KEY, link TEXT, title TEXT, banner TEXT,"
-                + " poster TEXT, description TEXT, views TEXT, rate TEXT, quality TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS films (id TEXT PRIMARY KEY, link, title, banner, poster, description, views, rate, quality)");
     }
 
     @Override

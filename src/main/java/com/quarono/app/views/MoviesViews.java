@@ -31,7 +31,6 @@ public class MoviesViews extends LinearLayout implements RequestUtil.CallbackReq
         void onFail();
     }
 
-    private final TextView tvTitle;
     private final RecyclerView rcMovies;
     private ArrayList<MoviesModel> movies = new ArrayList<>();
     private Callback callback;
@@ -39,7 +38,6 @@ public class MoviesViews extends LinearLayout implements RequestUtil.CallbackReq
     public MoviesViews(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        tvTitle = new TextView(context);
         rcMovies = new RecyclerView(context);
         rcMovies.setLayoutManager(new LinearLayoutManager(context, attrs == null ? VERTICAL : HORIZONTAL, false));
         rcMovies.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -64,23 +62,19 @@ public class MoviesViews extends LinearLayout implements RequestUtil.CallbackReq
             }
 
             @Override
-            public int getItemCount() {
-                return movies.size();
-            }
+            public int getItemCount() { return movies.size(); }
         });
-        addView(tvTitle);
+        addView(new TextView(context));
         addView(rcMovies);
     }
 
     public void Load(Context context, String id, String title, Callback callback) {
         this.callback = callback;
-        tvTitle.setText(title);
+        ((TextView) getChildAt(0)).setText(title);
         load(new Prefs(context).getString("domain", "https://films.example/") + Constant.getCategory + id);
     }
 
-    public void load(String url) {
-        new RequestUtil().Get(url, this);
-    }
+    public void load(String url) { new RequestUtil().Get(url, this); }
 
     public void show(ArrayList<MoviesModel> movies) {
         this.movies = movies;
@@ -103,7 +97,5 @@ public class MoviesViews extends LinearLayout implements RequestUtil.CallbackReq
     }
 
     @Override
-    public void onFail() {
-        onSuccess(null);
-    }
+    public void onFail() { onSuccess(null); }
 }

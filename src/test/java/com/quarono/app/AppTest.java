@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -53,9 +53,10 @@ public class AppTest {
 
     @Test
     public void launchMakesTheSchemaStoresTheConfigAndOpensTheHomeScreenThatItGates() throws Exception {
-        SQLiteDatabase.openDatabase(app.getDatabasePath("movies.db").getPath(), null, 0).rawQuery("SELECT quality FROM films", null);
+        app.openOrCreateDatabase("movies.db", 0, null).rawQuery("SELECT quality FROM films", null);
         Activity main = main();
         assertEquals("New films every Friday", ((TextView) main.findViewById(R.id.tvNotice)).getText());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6789));
         assertEquals(View.GONE, main.findViewById(R.id.tvLoadAds).getVisibility());
         assertNull(((RecyclerView) main("show", "0").findViewById(R.id.rcGenres)).getAdapter());

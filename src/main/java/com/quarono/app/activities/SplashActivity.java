@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity implements RequestUtil.Cal
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        onFail();
+        onFail(); // MainActivity opens either way
     }
 
     @Override

@@ -11,7 +11,7 @@ public class RequestUtil {
         void onFail();
     }
 
-    public void Get(final String url, final CallbackRequest callback) {
+    public void Get(String url, CallbackRequest callback) {
         new Thread(() -> {
             String result;
             try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {

@@ -22,6 +22,7 @@ import com.quarono.app.activities.DetailActivity;
 import com.quarono.app.activities.ListfilmActivity;
 import com.quarono.app.activities.ProfilesActivity;
 import com.quarono.app.activities.SplashActivity;
+import com.quarono.app.ultis.DataUtil;
 import com.quarono.app.ultis.Prefs;
 
 import java.time.Duration;
@@ -55,7 +56,7 @@ public class AppTest {
     public void launchMakesTheSchemaStoresTheConfigAndOpensTheHomeScreenThatItGates() throws Exception {
         app.openOrCreateDatabase("movies.db", 0, null).rawQuery("SELECT quality FROM films", null);
         Activity main = main();
-        assertEquals("New films every Friday", ((TextView) main.findViewById(R.id.tvNotice)).getText());
+        assertEquals("New films weekly", ((TextView) main.findViewById(R.id.tvNotice)).getText());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6789));
         assertEquals(View.GONE, main.findViewById(R.id.tvLoadAds).getVisibility());
@@ -72,7 +73,7 @@ public class AppTest {
         ViewPager pager = main.findViewById(R.id.ultraViewpager);
         await(() -> pager.getAdapter() != null);
         Activity detail = null;
-        for (int item : new int[] {6, 7}) { // past the fifth post, the loop leads to the first
+        for (int item : new int[] {6, 7}) { // the second time round
             pager.setCurrentItem(item);
             main.findViewById(R.id.btnWatch).performClick();
             detail = Robolectric.buildActivity(DetailActivity.class, next(DetailActivity.class)).setup().get();
@@ -102,6 +103,7 @@ public class AppTest {
         assertNull(next());
         search.setQuery("DARK signal", true);
         assertEquals(1, posts(list(ListfilmActivity.class, next(ListfilmActivity.class))));
+        assertNull(new DataUtil().convert(url));
     }
 
     @Test
@@ -115,7 +117,7 @@ public class AppTest {
         assertNull(next());
     }
 
-    /** Launches the app into MainActivity, with a Prefs value set over the config. */
+    /** Launches the app into MainActivity, a Prefs value set over the config. */
     private Activity main(String... keyAndValue) throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);

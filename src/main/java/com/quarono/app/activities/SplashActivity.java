@@ -25,9 +25,10 @@ public class SplashActivity extends AppCompatActivity implements RequestUtil.Cal
     public void onSuccess(String result) {
         try {
             JSONObject config = new JSONObject(result);
+            Prefs prefs = new Prefs(this);
             for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                new Prefs(this).putString(key, config.getString(key));
+                prefs.putString(key, config.getString(key));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void initView() {
         /** init view*/
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
-        svText = (AutoCompleteSearchView) findViewById(R.id.svText);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvDescription = findViewById(R.id.tvDescription);
+        svText = findViewById(R.id.svText);
 
         // tvLoadAds is assigned further down in this method. The runnable reads it only when it
         // fires, 6789 ms later, so the field is set by then.
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
                 tvLoadAds.setVisibility(View.GONE);
             }
         }, 6789);
-        ultraViewpager = (UltraViewPagerView) findViewById(R.id.ultraViewpager);
+        ultraViewpager = findViewById(R.id.ultraViewpager);
         ultraViewpager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         // Each page takes 65% of the width, so the neighbouring pages show at the sides. With
         // looping on, the last page wraps to the first.
@@ -324,13 +324,13 @@ public class MainActivity extends AppCompatActivity {
         ultraViewpager.setEnableLoop(true);
         ultraViewpager.setItemRatio(1.0d);
         ultraViewpager.setPageTransformer(true, new UltraDepthScaleTransformer());
-        rcAction = (MoviesViews) findViewById(R.id.rcAction);
-        rcScifi = (MoviesViews) findViewById(R.id.rcScifi);
-        rcComedy = (MoviesViews) findViewById(R.id.rcComedy);
-        rcHorror = (MoviesViews) findViewById(R.id.rcHorror);
-        rcAnimation = (MoviesViews) findViewById(R.id.rcAnimation);
-        rcFamily = (MoviesViews) findViewById(R.id.rcFamily);
-        btnWatch = (CardView) findViewById(R.id.btnWatch);
+        rcAction = findViewById(R.id.rcAction);
+        rcScifi = findViewById(R.id.rcScifi);
+        rcComedy = findViewById(R.id.rcComedy);
+        rcHorror = findViewById(R.id.rcHorror);
+        rcAnimation = findViewById(R.id.rcAnimation);
+        rcFamily = findViewById(R.id.rcFamily);
+        btnWatch = findViewById(R.id.btnWatch);
         rcGenres = findViewById(R.id.rcGenres);
         btnProfiles = findViewById(R.id.btnProfiles);
         btnProfiles.setOnClickListener(new View.OnClickListener() {

@@ -360,11 +360,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public void getCat() {
         final ArrayList<CategoryModel> arrayCat = new ArrayList<>();
-        String[] ss = new String[]{"Action", "Animation", "Adventure", "Biography", "Bollywood", "Comedy", "Crime", "Drama", "Family", "Fantasy", "History", "Horror", "Music", "Musical", "Mystery", "Reality-TV", "Romance", "Sci-fi", "Short", "Sport", "Thriller", "Western"};
-        for (int i = 0; i < ss.length; i++) {
+        String[] genres = new String[]{"Action", "Animation", "Adventure", "Biography", "Bollywood", "Comedy", "Crime", "Drama", "Family", "Fantasy", "History", "Horror", "Music", "Musical", "Mystery", "Reality-TV", "Romance", "Sci-fi", "Short", "Sport", "Thriller", "Western"};
+        for (int i = 0; i < genres.length; i++) {
             CategoryModel model = new CategoryModel();
-            model.setTitle(ss[i].toString());
-            model.setId(ss[i].toString().toLowerCase());
+            model.setTitle(genres[i]);
+            model.setId(genres[i].toLowerCase());
             arrayCat.add(model);
         }
         // control() is called on the UI thread, so this runnable runs immediately.

@@ -277,8 +277,7 @@ public class MainActivity extends AppCompatActivity {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NewAdapter adapter = new NewAdapter(getApplicationContext(), arrayRecent);
-                                    ultraViewpager.setAdapter(adapter);
+                                    ultraViewpager.setAdapter(new NewAdapter(getApplicationContext(), arrayRecent));
                                     btnWatch.setVisibility(View.VISIBLE);
                                 }
                             });
@@ -336,8 +335,7 @@ public class MainActivity extends AppCompatActivity {
         btnProfiles.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), ProfilesActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getApplicationContext(), ProfilesActivity.class));
             }
         });
         tvLoadAds = findViewById(R.id.tvLoadAds);
@@ -371,8 +369,7 @@ public class MainActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false);
-                rcGenres.setLayoutManager(linearLayoutManager);
+                rcGenres.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
                 CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(),arrayCat);
                 categoryAdapter.notifyDataSetChanged();
                 rcGenres.setAdapter(categoryAdapter);

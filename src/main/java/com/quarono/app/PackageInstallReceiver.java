@@ -17,7 +17,7 @@ public class PackageInstallReceiver extends BroadcastReceiver {
         String packageName = intent.getDataString();
         Toast.makeText(context, "hello", Toast.LENGTH_SHORT).show();
         // Relaunch the splash screen once the stored player package has been installed.
-        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && (packageName.replace("package:", "").equals(new Prefs(context).getString("player","")))) {
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && (packageName.replace("package:", "").equals(new Prefs(context).getString("player","")))) {
             Intent i = new Intent(context, SplashActivity.class);
             // Starting an activity from a receiver's context requires FLAG_ACTIVITY_NEW_TASK.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,7 +5,17 @@ public class MoviesModel {
     public static final String[] KEYS = {"id", "link", "title", "banner", "poster", "description", "views", "rate", "quality"};
     private final String[] values;
 
-    public MoviesModel(String[] values) { this.values = values; }
+    /** Gives the value stored under a key, from the site's JSON or a database row. */
+    public interface Source {
+        String get(String key);
+    }
+
+    public MoviesModel(Source source) {
+        values = new String[KEYS.length];
+        for (int k = 0; k < KEYS.length; k++) {
+            values[k] = source.get(KEYS[k]);
+        }
+    }
 
     public String[] getValues() { return values; }
 

@@ -14,11 +14,7 @@ public class DataUtil {
             JSONArray posts = new JSONObject(result).getJSONArray("posts");
             ArrayList<MoviesModel> movies = new ArrayList<>();
             for (int i = 0; i < posts.length(); i++) {
-                String[] values = new String[MoviesModel.KEYS.length];
-                for (int k = 0; k < values.length; k++) {
-                    values[k] = posts.getJSONObject(i).optString(MoviesModel.KEYS[k]);
-                }
-                movies.add(new MoviesModel(values));
+                movies.add(new MoviesModel(posts.getJSONObject(i)::optString));
             }
             return movies;
         } catch (Exception ex) {

@@ -32,11 +32,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         ArrayList<MoviesModel> films = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query("films", MoviesModel.KEYS, null, null, null, null, "rowid DESC");
         while (cursor.moveToNext()) {
-            String[] values = new String[MoviesModel.KEYS.length];
-            for (int k = 0; k < values.length; k++) {
-                values[k] = cursor.getString(k);
-            }
-            films.add(new MoviesModel(values));
+            films.add(new MoviesModel(key -> cursor.getString(cursor.getColumnIndex(key))));
         }
         cursor.close();
         close();
